@@ -2,9 +2,11 @@ package app.core
 
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.InetAddress
+import kotlin.coroutines.Continuation
 
 /**
  * Only works for subscribers. The stored address is reused until its expiry time passes, and then
@@ -49,4 +51,11 @@ suspend fun nsLookup(helper: UpdateScheduler) {
             editor?.apply()
         }
     }
+}
+
+/**
+ * The suspend block that runs nsLookup, for launching from Java.
+ */
+class NsLookupCoroutine(val helper: UpdateScheduler, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = nsLookup(helper)
 }

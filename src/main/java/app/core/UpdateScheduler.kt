@@ -2,7 +2,7 @@ package app.core
 
 import android.app.job.JobScheduler
 import android.content.Context
-import app.jobs.JobScheduling
+import scheduling.JobScheduling
 import callfilter.app.receivers.UpdateReceiver
 
 class UpdateScheduler(val context: Context?) {

@@ -1,9 +1,11 @@
 package app.util.holder;
 
+import app.inject.Dependency;
+
 /**
  * A {@link Provider} that always returns the same value.
  */
-public final class ValueHolder<T> implements Provider<T> {
+public final class ValueHolder<T> implements Provider<T>, Dependency {
 
     /**
      * The value to provide.

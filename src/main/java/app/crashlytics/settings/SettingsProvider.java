@@ -1,0 +1,5 @@
+package app.crashlytics.settings;
+
+public interface SettingsProvider {
+    SettingsController.Settings getSettings();
+}

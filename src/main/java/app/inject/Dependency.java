@@ -1,0 +1,8 @@
+package app.inject;
+
+/**
+ * An injected value.
+ */
+public interface Dependency {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package app.oblanex.di;
+
+public interface Factory {
+    Object create();
+}

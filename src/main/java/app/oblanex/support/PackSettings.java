@@ -1,0 +1,7 @@
+package app.oblanex.support;
+
+/**
+ * A type the providers only pass on.
+ */
+public class PackSettings {
+}

@@ -1,0 +1,5 @@
+package app.oblanex.updates;
+
+public interface UpdateListener {
+    void onUpdate(int status, int value);
+}

@@ -1,0 +1,7 @@
+package app.transport.execution;
+
+/**
+ * A type the providers only pass on.
+ */
+public class Scheduler {
+}

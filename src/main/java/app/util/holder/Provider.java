@@ -1,0 +1,5 @@
+package app.util.holder;
+
+public interface Provider<T> {
+    T get();
+}

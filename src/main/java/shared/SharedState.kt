@@ -1,0 +1,8 @@
+package shared
+
+object SharedState {
+    /** Set while a manual database update runs. */
+    @JvmField
+    @Volatile
+    var isUpdating = false
+}

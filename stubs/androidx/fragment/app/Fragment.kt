@@ -1,0 +1,12 @@
+// Stand-in for AndroidX's Fragment (shrunk names): hands on to the framework's android.app.Fragment.
+@file:Suppress("DEPRECATION")
+
+package androidx.fragment.app
+
+import android.content.Context
+
+open class Fragment : android.app.Fragment() {
+    fun i(): Context? = context
+
+    fun O(): Context = context ?: throw IllegalStateException("Fragment $this not attached to a context.")
+}
