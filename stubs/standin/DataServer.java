@@ -18,15 +18,11 @@ import javax.net.ssl.SSLContext;
 public final class DataServer {
 
     public static void main(String[] args) throws Exception {
-        start(new File(args[0]));
-    }
-
-    public static HttpsServer start(File folder) throws Exception {
+        final File folder = new File(args[0]);
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 61980), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getInstance("Default", "SunJSSE")));
         server.createContext("/", exchange -> handle(exchange, folder));
         server.start();
-        return server;
     }
 
     private static void handle(HttpExchange exchange, File folder) throws IOException {
