@@ -35,20 +35,18 @@ class ScreensTest {
 
     private fun Activity.opened(url: String) = assertEquals(url, started().dataString)
 
-    private fun Activity.opened(screen: Class<*>) = assertEquals(screen.name, started().component!!.className)
+    private fun Activity.opened(screen: Class<*>): Intent = started().also { assertEquals(screen.name, it.component!!.className) }
 
     @Test
     fun askOpensTheListScreenWithTheNumber() {
-        val intent = start(AskActivity::class.java).tap(R.id.askAddButton).started()
-        assertEquals(addBWActivity::class.java.name, intent.component!!.className)
+        val intent = start(AskActivity::class.java).tap(R.id.askAddButton).opened(addBWActivity::class.java)
         assertEquals("+7912", intent.getStringExtra("phone"))
         assertEquals(1, intent.getIntExtra("type", 0))
     }
 
     @Test
     fun askOpensThePositiveReviewWithTheNumber() {
-        val intent = start(AskActivity::class.java).tap(R.id.askReviewButton).started()
-        assertEquals(addReview_positive::class.java.name, intent.component!!.className)
+        val intent = start(AskActivity::class.java).tap(R.id.askReviewButton).opened(addReview_positive::class.java)
         assertEquals("+7912", intent.getStringExtra("phone"))
     }
 
@@ -57,7 +55,9 @@ class ScreensTest {
         start(CoinActivity::class.java).tap(R.id.coinAppsButton).opened("market://search?q=pub:ExamplePublisher")
 
     @Test
-    fun dbUpdateSetOpensCoins() = start(DbUpdateSetActivity::class.java).tap(R.id.dbCoinButton).opened(CoinActivity::class.java)
+    fun dbUpdateSetOpensCoins() {
+        start(DbUpdateSetActivity::class.java).tap(R.id.dbCoinButton).opened(CoinActivity::class.java)
+    }
 
     @Test
     fun dbUpdateSetOpensTheHelpLink() =
@@ -148,8 +148,7 @@ class ScreensTest {
 
     @Test
     fun reviewQuestionOpensThePositiveReviewWithTheNumber() {
-        val intent = start(addReview_question::class.java).tap(R.id.reviewYesButton).started()
-        assertEquals(addReview_positive::class.java.name, intent.component!!.className)
+        val intent = start(addReview_question::class.java).tap(R.id.reviewYesButton).opened(addReview_positive::class.java)
         assertEquals("+7912", intent.getStringExtra("phone"))
     }
 
@@ -171,7 +170,8 @@ class ScreensTest {
     }
 
     @Test
-    fun statusOpensTheDefaultAppHelp() =
+    fun statusOpensTheDefaultAppHelp() {
         Robolectric.buildActivity(MainActivity::class.java).setup().get().tap(R.id.defaultAppButton)
             .opened(HelpDefaultApp10::class.java)
+    }
 }
