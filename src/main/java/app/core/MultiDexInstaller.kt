@@ -70,9 +70,10 @@ class MultiDexInstaller : j0_2, w_2, t_2 {
          */
         fun unzip(path: String, zipname: String, targetDir: String) {
             var zipFile: FileInputStream? = null
+            var zipInputStream: ZipInputStream? = null
             try {
                 zipFile = FileInputStream(path + zipname)
-                val zipInputStream = ZipInputStream(
+                zipInputStream = ZipInputStream(
                     BufferedInputStream(
                         zipFile
                     )
@@ -96,18 +97,20 @@ class MultiDexInstaller : j0_2, w_2, t_2 {
                         // A file entry needs its parent directory to exist already. Otherwise the
                         // IOException ends the whole extraction.
                         var fout = FileOutputStream(target)
-                        while (true) {
-                            val c: Int = zipInputStream.read(buffer)
-                            if (c == -1) {
-                                break
+                        try {
+                            while (true) {
+                                val c: Int = zipInputStream.read(buffer)
+                                if (c == -1) {
+                                    break
+                                }
+                                fout.write(buffer, 0, c)
                             }
-                            fout.write(buffer, 0, c)
+                        } finally {
+                            fout.close()
                         }
-                        fout.close()
                         zipInputStream.closeEntry()
                     }
                 }
-                zipInputStream.close()
 
             } catch (ex: IOException) {
                 // The error is reported, not rethrown. Entries written before the failure stay on
@@ -115,6 +118,9 @@ class MultiDexInstaller : j0_2, w_2, t_2 {
                 f_2.a().b("This is the unpackZip func exception!")
                 f_2.a().b("ZIP: $zipname")
                 f_2.a().c(ex)
+            } finally {
+                zipInputStream?.close()
+                zipFile?.close()
             }
         }
 
