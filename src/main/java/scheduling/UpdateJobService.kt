@@ -5,9 +5,10 @@ import android.app.job.JobService
 import app.core.UpdateScheduler
 import app.core.nsLookup
 import callfilter.app.ui.status.`StatusFragment$onViewCreated$4$1`
-import com.google.android.play.core.assetpacks.t0
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlin.random.Random
-import r7.p0
+import kotlin.random.nextInt
 import java.util.Locale
 
 /**
@@ -16,7 +17,7 @@ import java.util.Locale
 class UpdateJobService : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
         val helper = UpdateScheduler(this)
-        t0.F(p0.o) {
+        GlobalScope.launch {
             nsLookup(helper)
             val status = DatabaseStatus(this@UpdateJobService)
             val full = status.needsFullDownload()
@@ -27,7 +28,7 @@ class UpdateJobService : JobService() {
             val key = getSharedPreferences("Security", MODE_PRIVATE).getString("key", "") ?: ""
             val locale = Locale.getDefault().language + "-" + Locale.getDefault().country
             `StatusFragment$onViewCreated$4$1`(
-                "https://api.dataserver.example:61980/$archive.zip", "$cacheDir/", "tempData" + t0.K(Random, n7.c(0, 10000)),
+                "https://api.dataserver.example:61980/$archive.zip", "$cacheDir/", "tempData" + Random.nextInt(0..10000),
                 1088, "$key--$locale", null, null, null, null, filesDir, if (full) "zzdata" else "dddata",
                 filesDir.toString(), full, status, null
             ).download()

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's Fragment (shrunk names): hands on to the framework's android.app.Fragment.
+// Stand-in for AndroidX's Fragment: hands on to the framework's android.app.Fragment.
 @file:Suppress("DEPRECATION")
 
 package androidx.fragment.app
@@ -6,7 +6,5 @@ package androidx.fragment.app
 import android.content.Context
 
 open class Fragment : android.app.Fragment() {
-    fun i(): Context? = context
-
-    fun O(): Context = context ?: throw IllegalStateException("Fragment $this not attached to a context.")
+    fun requireContext(): Context = context ?: throw IllegalStateException("Fragment $this not attached to a context.")
 }

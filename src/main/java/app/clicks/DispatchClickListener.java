@@ -28,15 +28,21 @@ import callfilter.app.ui.status.StatusFragment;
 import callfilter.app.ui.status.StatusFragment$onViewCreated$4$1;
 
 import com.google.android.material.search.SearchView;
-import com.google.android.play.core.assetpacks.t0;
 
 import java.io.File;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
 
-import r7.p0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 import scheduling.DatabaseStatus;
 import scheduling.JobScheduling;
 import shared.SharedState;
@@ -170,7 +176,7 @@ public final class DispatchClickListener implements View.OnClickListener {
           // Reschedules the periodic update and starts a manual database download
          {
              StatusFragment owner7 = (StatusFragment)this.target;
-             Context receiver = owner7.O();
+             Context receiver = owner7.requireContext();
              SharedPreferences prefs = receiver.getSharedPreferences("Settings", 0);
              SharedPreferences settings = receiver.getSharedPreferences("Settings", 0);
              // Update interval in hours
@@ -190,8 +196,8 @@ public final class DispatchClickListener implements View.OnClickListener {
              long interval = hours * 60 * 60 * 1000L;
              // The periodic job is rescheduled on every click, even when an update is already
              // running.
-             JobScheduling.cancel(owner7.O());
-             JobScheduling.schedule(owner7.O(), interval);
+             JobScheduling.cancel(owner7.requireContext());
+             JobScheduling.schedule(owner7.requireContext(), interval);
              owner7.binding.updateButton.setEnabled(false);
              owner7.binding.updateButton.setClickable(false);
 
@@ -203,54 +209,51 @@ public final class DispatchClickListener implements View.OnClickListener {
                 owner7.binding.updateButton.setClickable(true);
             } else {
                 SharedState.isUpdating = true;
-                DatabaseStatus status = new DatabaseStatus(owner7.O());
+                DatabaseStatus status = new DatabaseStatus(owner7.requireContext());
                 boolean fullDownload = status.needsFullDownload();
-                UpdateScheduler scheduler = new UpdateScheduler(owner7.i());
-                p0 upcoroutine = p0.o;
+                UpdateScheduler scheduler = new UpdateScheduler(owner7.getContext());
+                CoroutineScope scope = GlobalScope.INSTANCE;
                 String dataName;
                 String url;
                 // A full download fetches the main archive under "zzdata", and otherwise the delta
                 // archive under "dddata". A subscription selects the premium variant in either
                 // case.
                 if (fullDownload) {
-                    t0.F(upcoroutine, new NsLookupCoroutine(scheduler, null));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NsLookupCoroutine(scheduler, null));
                     url = scheduler.isSubscribed() ? "https://api.dataserver.example:61980/mainpremium.zip"
                             : "https://api.dataserver.example:61980/iidata6.zip";
                     dataName = "zzdata";
                 } else {
-                    t0.F(upcoroutine, new NsLookupCoroutine(scheduler, null));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NsLookupCoroutine(scheduler, null));
                     url = scheduler.isSubscribed() ? "https://api.dataserver.example:61980/deltapremium.zip"
                             : "https://api.dataserver.example:61980/dddata.zip";
                     dataName = "dddata";
                 }
 
-                n7.c range = new n7.c(0, 10000);
-                Random.Default random = Random.Default;
-
                 int index;
                 try {
-                    index = t0.K(random, range);
+                    index = RandomKt.nextInt(Random.Default, new IntRange(0, 10000));
                 } catch (IllegalArgumentException e) {
                     throw new NoSuchElementException(e.getMessage());
                 }
 
                 // For example, index 4711 gives "tempData4711".
                 String name = "tempData" + index;
-                Context cacheContext = owner7.i();
-                // With no context this reads "null/". The download below starts only when i() is
-                // non-null.
+                Context cacheContext = owner7.getContext();
+                // With no context this reads "null/". The download below starts only when
+                // getContext() is non-null.
                 String cacheDir = (new StringBuilder()).append(cacheContext != null ? cacheContext.getCacheDir() : null).append('/').toString();
-                Context filesContext = owner7.i();
+                Context filesContext = owner7.getContext();
                 String filesPath = String.valueOf(filesContext != null ? filesContext.getFilesDir() : null);
-                Context dirContext = owner7.i();
+                Context dirContext = owner7.getContext();
                 File filesDir = dirContext != null ? dirContext.getFilesDir() : null;
-                if (owner7.i() != null) {
+                if (owner7.getContext() != null) {
                     Context licenceContext;
-                    LicenceHelper licence = new LicenceHelper(licenceContext = owner7.O());
+                    LicenceHelper licence = new LicenceHelper(licenceContext = owner7.requireContext());
                     // The server check runs only for subscribers, and a null token or order is
                     // sent as "".
                     if (licenceContext.getSharedPreferences("Settings", 0).getBoolean("isSubscribed", false)) {
-                        SharedPreferences subscription = owner7.O().getSharedPreferences("Settings", 0);
+                        SharedPreferences subscription = owner7.requireContext().getSharedPreferences("Settings", 0);
                         String token = subscription.getString("token", "");
                         String tokenValue = token == null ? "" : token;
                         String order = subscription.getString("order", "");
@@ -258,7 +261,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                 }
 
-                if (owner7.i() == null) {
+                if (owner7.getContext() == null) {
                     owner7.binding.statusText.setText(owner7.getString(R.string.sStatusAlreadyUpdating));
                     owner7.binding.updateButton.setEnabled(true);
                     owner7.binding.updateButton.setClickable(true);
@@ -275,7 +278,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
 
                     StringBuilder keyBuilder = new StringBuilder();
-                    SharedPreferences security = owner7.O().getSharedPreferences("Security", 0);
+                    SharedPreferences security = owner7.requireContext().getSharedPreferences("Security", 0);
                     String key;
                     if (security != null) {
                         key = security.getString("key", "");
@@ -285,7 +288,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // For example, key "k1" and locale "en-US" give "k1--en-US".
                     String keyWithLocale = keyBuilder.append(key != null ? key : "").append("--").append(locale).toString();
 
-                    t0.F(upcoroutine, new StatusFragment$onViewCreated$4$1(url, cacheDir, name, dataVersion, keyWithLocale,
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusFragment$onViewCreated$4$1(url, cacheDir, name, dataVersion, keyWithLocale,
                             loadingText, ofText, kbytesText, owner7, filesDir, dataName, filesPath, fullDownload, status, null));
                 }
             }

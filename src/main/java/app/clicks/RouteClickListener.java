@@ -117,7 +117,7 @@ public final class RouteClickListener implements View.OnClickListener {
       case 7:
          {
             final Fragment owner10 = (StatusFragment) this.target;
-            final Context context = owner10.i();
+            final Context context = owner10.getContext();
             // The OK button has no listener, so it only dismisses the dialog.
             new AlertDialog.Builder(context).setTitle(owner10.getString(R.string.data_saver_header)).setMessage(owner10.getString(R.string.data_saver_helptext)).setNegativeButton(android.R.string.ok, null).setIcon(android.R.drawable.ic_dialog_info).show();
             return;

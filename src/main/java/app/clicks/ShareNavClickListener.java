@@ -110,10 +110,10 @@ public final class ShareNavClickListener implements View.OnClickListener {
          {
             final Intent intent = new Intent();
             if (Build.VERSION.SDK_INT < 29) {
-               intent.setClass(((StatusFragment)this.target).i(), HelpDefaultApp79.class);
+               intent.setClass(((StatusFragment)this.target).getContext(), HelpDefaultApp79.class);
             }
             else {
-               intent.setClass(((StatusFragment)this.target).i(), HelpDefaultApp10.class);
+               intent.setClass(((StatusFragment)this.target).getContext(), HelpDefaultApp10.class);
             }
             ((StatusFragment)this.target).startActivity(intent);
             return;

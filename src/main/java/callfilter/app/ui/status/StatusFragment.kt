@@ -29,7 +29,7 @@ class StatusFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = Binding(view)
-        val installed = !DatabaseStatus(O()).needsFullDownload()
+        val installed = !DatabaseStatus(requireContext()).needsFullDownload()
         binding.statusText.setText(if (installed) R.string.sStatusReady else R.string.sStatusNoDatabase)
         binding.updateButton.setOnClickListener(DispatchClickListener(9, this))
         view.findViewById<View>(R.id.dataSaverButton)!!.setOnClickListener(RouteClickListener(7, this))
