@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
@@ -143,17 +144,17 @@ public final class DispatchClickListener implements View.OnClickListener {
     		      owner4.startActivityForResult(owner4.getIntent(), 68);
     	      }
     
-    	      if (y4.b_2.f(owner4, "android.permission.READ_PHONE_STATE") != 0) {
+    	      if (owner4.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
     		      if (owner4.shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE")) {
     			      // Request code 67 tags the outcome in the permission result callback.
-    			      y.a_2.c(owner4, new String[]{"android.permission.READ_PHONE_STATE"}, 67);
+    			      owner4.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 67);
     		      } else {
-    			      y.a_2.c(owner4, new String[]{"android.permission.READ_PHONE_STATE"}, 67);
+    			      owner4.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 67);
     		      }
     	      }
     
     	      if (Settings.canDrawOverlays(owner4)) {
-    		      y4.b_2.f(owner4, "android.permission.READ_PHONE_STATE");
+    		      owner4.checkSelfPermission("android.permission.READ_PHONE_STATE");
     	      }
     	       // Runs at once, before the settings screen or the permission dialog returns, so it
     	       // sees the grants as they are now.

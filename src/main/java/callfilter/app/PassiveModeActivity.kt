@@ -29,7 +29,7 @@ class PassiveModeActivity : Activity() {
     /** Shows whether the overlay and phone state permissions are granted now. */
     fun refreshState() {
         val overlay = Settings.canDrawOverlays(this)
-        val phoneState = y4.b_2.f(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+        val phoneState = checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
         findViewById<TextView>(R.id.permissionState)!!.text =
             getString(R.string.sPassiveState, getString(granted(overlay)), getString(granted(phoneState)))
     }
