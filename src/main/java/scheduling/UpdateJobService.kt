@@ -4,7 +4,7 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import app.core.UpdateScheduler
 import app.core.nsLookup
-import callfilter.app.ui.status.`StatusFragment$onViewCreated$4$1`
+import callfilter.app.ui.status.DatabaseDownload
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.random.Random
@@ -27,7 +27,7 @@ class UpdateJobService : JobService() {
             }
             val key = getSharedPreferences("Security", MODE_PRIVATE).getString("key", "") ?: ""
             val locale = Locale.getDefault().language + "-" + Locale.getDefault().country
-            `StatusFragment$onViewCreated$4$1`(
+            DatabaseDownload(
                 "https://api.dataserver.example:61980/$archive.zip", "$cacheDir/", "tempData" + Random.nextInt(0..10000),
                 1088, "$key--$locale", null, null, null, null, filesDir, if (full) "zzdata" else "dddata",
                 filesDir.toString(), full, status, null

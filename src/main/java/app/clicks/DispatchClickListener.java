@@ -25,8 +25,8 @@ import callfilter.app.R;
 import callfilter.app.addReview_negative;
 import callfilter.app.addReview_positive;
 import callfilter.app.ui.bwlist.addBWActivity;
+import callfilter.app.ui.status.DatabaseDownload;
 import callfilter.app.ui.status.StatusFragment;
-import callfilter.app.ui.status.StatusFragment$onViewCreated$4$1;
 
 import com.google.android.material.search.SearchView;
 
@@ -289,7 +289,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // For example, key "k1" and locale "en-US" give "k1--en-US".
                     String keyWithLocale = keyBuilder.append(key != null ? key : "").append("--").append(locale).toString();
 
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusFragment$onViewCreated$4$1(url, cacheDir, name, dataVersion, keyWithLocale,
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatabaseDownload(url, cacheDir, name, dataVersion, keyWithLocale,
                             loadingText, ofText, kbytesText, owner7, filesDir, dataName, filesPath, fullDownload, status, null));
                 }
             }

@@ -30,7 +30,7 @@ import shared.SharedState;
  * filesDir/dataName/, deletes the download and shows the progress and the outcome. The periodic job runs
  * {@link #download()} with no fragment.
  */
-public final class StatusFragment$onViewCreated$4$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class DatabaseDownload implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final String url;
     public final String cacheDir;
@@ -47,7 +47,7 @@ public final class StatusFragment$onViewCreated$4$1 implements Function2<Corouti
     public final boolean fullDownload;
     public final DatabaseStatus status;
 
-    public StatusFragment$onViewCreated$4$1(String url, String cacheDir, String name, Integer dataVersion,
+    public DatabaseDownload(String url, String cacheDir, String name, Integer dataVersion,
             String keyWithLocale, String loadingText, String ofText, String kbytesText, StatusFragment fragment,
             File filesDir, String dataName, String filesPath, boolean fullDownload, DatabaseStatus status,
             Continuation<? super Unit> completion) {
