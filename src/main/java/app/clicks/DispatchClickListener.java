@@ -62,12 +62,11 @@ public final class DispatchClickListener implements View.OnClickListener {
    }
 
    @Override
-   public void onClick(View view) { final int opcode = this.opcode;
+   public void onClick(View view) {
       switch (opcode) {
       case 0:
          {
              final AskActivity owner = (AskActivity)this.target;
-             new addBWActivity();
             final String string2 = owner.getIntent().getStringExtra("phone");
             final Intent intent = new Intent(owner, addBWActivity.class);
             intent.putExtra("phone", string2);

@@ -37,7 +37,7 @@ public final class RouteClickListener implements View.OnClickListener {
    }
 
    @Override
-   public void onClick(View view) { final int opcode = this.opcode;
+   public void onClick(View view) {
       switch (opcode) {
       case 0:
          // Adds the number from the intent to the list and closes the screen

@@ -43,7 +43,7 @@ public final class ShareNavClickListener implements View.OnClickListener {
    }
 
    @Override
-   public void onClick(View view) { final int opcode = this.opcode;
+   public void onClick(View view) {
       switch (opcode) {
       case 0:
          {

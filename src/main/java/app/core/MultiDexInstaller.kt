@@ -45,13 +45,10 @@ class MultiDexInstaller : j0_2, w_2, t_2 {
         optimizedDirectory: File?,
         suppressedExceptions: Boolean
     ): Boolean {
-        val s = additionalClassPathEntries
-        val s1 = optimizedDirectory
-        val classLoader1 = classLoader
         return n3.c.c(
-            classLoader1,
-            s,
-            s1,
+            classLoader,
+            additionalClassPathEntries,
+            optimizedDirectory,
             suppressedExceptions,
             x(),
             "path",
@@ -91,12 +88,11 @@ class MultiDexInstaller : j0_2, w_2, t_2 {
                         continue
                     }
                     if (zipEntry!!.isDirectory) {
-                        val temp = target
-                        temp.mkdirs()
+                        target.mkdirs()
                     } else {
                         // A file entry needs its parent directory to exist already. Otherwise the
                         // IOException ends the whole extraction.
-                        var fout = FileOutputStream(target)
+                        val fout = FileOutputStream(target)
                         try {
                             while (true) {
                                 val c: Int = zipInputStream.read(buffer)

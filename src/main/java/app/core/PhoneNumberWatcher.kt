@@ -16,21 +16,19 @@ abstract class PhoneNumberWatcher(val textView: TextView) : TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable) {
-        // Получаем текст из textView
-        val txtInput = textView.text.toString()
         // Кнопка доступна, только если номер не короче двух символов и соответствует шаблону
-        if ((this as addBWActivity.AddBwWatcher).activity.b.editTextPhone.length() < 2){(this as addBWActivity.AddBwWatcher).activity.b.buttonAdd.isEnabled = false}
+        if ((this as addBWActivity.AddBwWatcher).activity.b.editTextPhone.length() < 2){activity.b.buttonAdd.isEnabled = false}
         else {
             // matches needs the whole text to fit: an optional leading +, digits, then any
             // trailing *. For example, +7912* passes and 12*3 fails.
             val regex = Regex("\\+?[0-9]+\\**")
-            if (regex.matches((this as addBWActivity.AddBwWatcher).activity.b.editTextPhone.text)) {
+            if (regex.matches(activity.b.editTextPhone.text)) {
                 // Если совпадает, разрешаем кнопку
-                (this as addBWActivity.AddBwWatcher).activity.b.buttonAdd.isEnabled = true
+                activity.b.buttonAdd.isEnabled = true
             } else {
                 // Если не совпадает, запрещаем кнопку
-                (this as addBWActivity.AddBwWatcher).activity.b.buttonAdd.isEnabled = false
-                (this as addBWActivity.AddBwWatcher).activity.b.editTextPhone.error = (this as addBWActivity.AddBwWatcher).activity.getString(
+                activity.b.buttonAdd.isEnabled = false
+                activity.b.editTextPhone.error = activity.getString(
                     R.string.sBwNumberError
                 )
             }

@@ -36,7 +36,6 @@ class UpdateScheduler(val context: Context?) {
                 }
             }
         }
-        UpdateReceiver()
         if (context != null) {
             UpdateReceiver.schedule(context)
         }

@@ -116,12 +116,11 @@ public final class EventStore {
         events.addAll(FileStore.safeList(fileStore.reportsDir.listFiles()));
         events.addAll(FileStore.safeList(fileStore.priorityReportsDir.listFiles()));
 
-        final ReportFileComparator fileComparator = EVENT_COMPARATOR;
         // Regular and priority reports are sorted as one list; native reports always follow them,
         // however the comparator would order them.
-        Collections.sort(events, fileComparator);
+        Collections.sort(events, EVENT_COMPARATOR);
         final List<File> filteredFiles = FileStore.safeList(fileStore.nativeReportsDir.listFiles());
-        Collections.sort(filteredFiles, fileComparator);
+        Collections.sort(filteredFiles, EVENT_COMPARATOR);
         events.addAll(filteredFiles);
 
         return events;
@@ -138,10 +137,9 @@ public final class EventStore {
             l_2 event,
             String sessionId,
             boolean endOfSession) {
-        final FileStore localStore = this.fileStore;
         // The limit is read once per call, so a settings change applies from the next persisted
         // event.
-        final int settingsProvider = ((SettingsController) settings).getSettings().sessionSettings.maxEvents;
+        final int maxEvents = settings.getSettings().sessionSettings.maxEvents;
 
         final JsonDataEncoder encoder = ReportJsonTransform.JSON_ENCODER;
         final StringWriter writer = new StringWriter();
@@ -161,7 +159,7 @@ public final class EventStore {
                 String.format(Locale.US, "%010d", countForId), endOfSession ? "_" : "");
 
         try {
-            final File eventFile = localStore.getSessionFile(sessionId, fileName);
+            final File eventFile = fileStore.getSessionFile(sessionId, fileName);
             writeFile(eventFile, serialized);
         } catch (IOException e) {
             // A write failure is only logged; trimming below still runs.
@@ -169,7 +167,7 @@ public final class EventStore {
         }
 
         // Trim the session's oldest event files down to the configured limit.
-        final File sessionDir = new File(localStore.sessionsDir, sessionId);
+        final File sessionDir = new File(fileStore.sessionsDir, sessionId);
         // Makes sure the directory exists before listing; the result of mkdirs is not checked.
         sessionDir.mkdirs();
         final List<File> filteredFiles = FileStore.safeList(sessionDir.listFiles(new EventFileFilter()));
@@ -181,7 +179,7 @@ public final class EventStore {
         // with a limit of 10 removes the first two; a limit of 0 or less removes all, the new file
         // included.
         for (final File file : filteredFiles) {
-            if (numExistingEvents <= settingsProvider) {
+            if (numExistingEvents <= maxEvents) {
                 break;
             }
             FileStore.deleteFile(file);

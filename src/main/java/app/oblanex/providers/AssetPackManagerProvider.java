@@ -37,13 +37,13 @@ public final class AssetPackManagerProvider implements Factory {
     public final Object create() {
         // first must be an h2_2 and second and third Factories, otherwise create fails with
         // ClassCastException.
-        final Object l0 = ((h2_2 )(this.first)).b();
+        final Context l0 = ((h2_2 )(this.first)).b();
         final Object l1 = ((Factory) this.second).create();
         final Object l2 = ((Factory) this.third).create();
 
         // The factories are called in order first, second, third on every create; nothing is kept
         // between calls.
-        return new p_2((Context )l0, (r0_2 ) l1, (o1_2 ) l2);
+        return new p_2(l0, (r0_2 ) l1, (o1_2 ) l2);
     }
 
     /**

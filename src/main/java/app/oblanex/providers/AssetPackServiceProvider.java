@@ -63,19 +63,19 @@ public final class AssetPackServiceProvider implements Factory {
     public final Object create() {
         // Factories run in this order; third, seventh and eighth are only wrapped as Lazy and not
         // created here.
-        final Object l_init0 = ((h2_2)(this.first)).b();
+        final Context l0 = ((h2_2)(this.first)).b();
         final Object l1 = ((Factory)this.fifth).create();
         final Object l2 = ((Factory)this.second).create();
-        final Object l3 =  Lazies.lazy((Factory)this.third);
+        final Lazy l3 =  Lazies.lazy((Factory)this.third);
         final Object l4 = ((Factory)this.fourth).create();
         final Object l5 = ((Factory)this.sixth).create();
-        final Object l6 =  Lazies.lazy((Factory)this.seventh);
-        final Object l7 =  Lazies.lazy((Factory)this.eighth);
+        final Lazy l6 =  Lazies.lazy((Factory)this.seventh);
+        final Lazy l7 =  Lazies.lazy((Factory)this.eighth);
         final Object l8 = ((Factory)this.ninth).create();
 
         // Each value must match the type cast here, or create fails with ClassCastException.
-        return new t_2((Context )l_init0, (y0_2 ) l1, (o0_2 ) l2, (Lazy ) l3,(r0_2 ) l4, (g0_2 ) l5,
-                (Lazy ) l6, (Lazy ) l7, (o1_2 ) l8);
+        return new t_2(l0, (y0_2 ) l1, (o0_2 ) l2, l3,(r0_2 ) l4, (g0_2 ) l5,
+                l6, l7, (o1_2 ) l8);
     }
 
     /**

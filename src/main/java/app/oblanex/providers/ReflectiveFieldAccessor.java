@@ -82,21 +82,13 @@ public class ReflectiveFieldAccessor implements Provider, Factory {
      * @return the value of the field
      */
     public final Object getFieldValue() {
-        final Object medL0 = this.target;
-        final Object medL1 = this.field;
-        final Object medL2 = this.type;
-
-        Object l0 = null;
-
         try {
             // Class.cast lets null through and throws ClassCastException for a value of another
             // type; that failure is wrapped like any access error.
-            l0 = ((Class )medL2).cast(((Field )medL1).get(medL0));
+            return ((Class )type).cast(((Field )field).get(target));
         } catch (Exception e) {
-            throw new zzbx(String.format("Failed to get value of field %s of type %s on object of type %s", ((Field )medL1).getName(), medL0.getClass().getName(), ((Class )medL2).getName()), e);
+            throw new zzbx(String.format("Failed to get value of field %s of type %s on object of type %s", ((Field )field).getName(), target.getClass().getName(), ((Class )type).getName()), e);
         }
-
-        return l0;
     }
 
     /**
@@ -105,15 +97,12 @@ public class ReflectiveFieldAccessor implements Provider, Factory {
      * @param value value to use to set the field
      */
     public final void setFieldValue(Object value) {
-        final Object medL0 = this.target;
-        final Object medL1 = this.field;
-
         // Field.set fails for an inaccessible field or a value of the wrong type; either way zzbx
         // is thrown with the cause kept.
         try {
-            ((Field )medL1).set(medL0, value);
+            ((Field )field).set(target, value);
         } catch (Exception e) {
-            throw new zzbx(String.format("Failed to set value of field %s of type %s on object of type %s", ((Field )medL1).getName(), medL0.getClass().getName(), ((Class )this.type).getName()), e);
+            throw new zzbx(String.format("Failed to set value of field %s of type %s on object of type %s", ((Field )field).getName(), target.getClass().getName(), ((Class )this.type).getName()), e);
         }
     }
 

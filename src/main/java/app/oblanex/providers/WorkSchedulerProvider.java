@@ -64,9 +64,7 @@ public final class WorkSchedulerProvider implements Provider {
         UpdateListener listener = (UpdateListener )this.store;
         // The update runs later on the registry handler's thread, not in this call; 6 and value
         // are passed on unchanged.
-        registry.handler.post((new UpdateRunnable(registry, listener, 6, value)));
-
-        return;
+        registry.handler.post(new UpdateRunnable(registry, listener, 6, value));
     }
 
     @Override
