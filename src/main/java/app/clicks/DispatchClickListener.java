@@ -177,8 +177,8 @@ public final class DispatchClickListener implements View.OnClickListener {
          {
              StatusFragment owner7 = (StatusFragment)this.target;
              Context receiver = owner7.requireContext();
-             SharedPreferences prefs = receiver.getSharedPreferences("Settings", 0);
-             SharedPreferences settings = receiver.getSharedPreferences("Settings", 0);
+             SharedPreferences prefs = receiver.getSharedPreferences("Settings", Context.MODE_PRIVATE);
+             SharedPreferences settings = receiver.getSharedPreferences("Settings", Context.MODE_PRIVATE);
              // Update interval in hours
              int hours;
              // Subscribers use the stored updateTime, with a default of 24. Everyone else gets 8
@@ -252,8 +252,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     LicenceHelper licence = new LicenceHelper(licenceContext = owner7.requireContext());
                     // The server check runs only for subscribers, and a null token or order is
                     // sent as "".
-                    if (licenceContext.getSharedPreferences("Settings", 0).getBoolean("isSubscribed", false)) {
-                        SharedPreferences subscription = owner7.requireContext().getSharedPreferences("Settings", 0);
+                    if (licenceContext.getSharedPreferences("Settings", Context.MODE_PRIVATE).getBoolean("isSubscribed", false)) {
+                        SharedPreferences subscription = owner7.requireContext().getSharedPreferences("Settings", Context.MODE_PRIVATE);
                         String token = subscription.getString("token", "");
                         String tokenValue = token == null ? "" : token;
                         String order = subscription.getString("order", "");
@@ -278,7 +278,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
 
                     StringBuilder keyBuilder = new StringBuilder();
-                    SharedPreferences security = owner7.requireContext().getSharedPreferences("Security", 0);
+                    SharedPreferences security = owner7.requireContext().getSharedPreferences("Security", Context.MODE_PRIVATE);
                     String key;
                     if (security != null) {
                         key = security.getString("key", "");

@@ -78,7 +78,7 @@ public final class RouteClickListener implements View.OnClickListener {
             boolean storeMissing = false;
             final Uri parse2 = Uri.parse("market://details?id=callfilter.app");
             final Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
-            intent2.addFlags(1208483840);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                owner2.startActivity(intent2);
             }
