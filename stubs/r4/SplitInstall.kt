@@ -9,7 +9,7 @@ interface j0_2 {
 }
 
 interface w_2 {
-    fun c(obj: Any?, arrayList: ArrayList<out File>?, file: File?, arrayList2: ArrayList<IOException>?): Array<Any?>
+    fun c(dexPathList: Any?, files: ArrayList<out File>?, optimizedDirectory: File?, suppressedExceptions: ArrayList<IOException>?): Array<Any?>
 }
 
 interface t_2 {

@@ -176,9 +176,9 @@ public final class DispatchClickListener implements View.OnClickListener {
           // Reschedules the periodic update and starts a manual database download
          {
              StatusFragment owner7 = (StatusFragment)this.target;
-             Context receiver = owner7.requireContext();
-             SharedPreferences prefs = receiver.getSharedPreferences("Settings", Context.MODE_PRIVATE);
-             SharedPreferences settings = receiver.getSharedPreferences("Settings", Context.MODE_PRIVATE);
+             Context context = owner7.requireContext();
+             SharedPreferences prefs = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
+             SharedPreferences settings = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
              // Update interval in hours
              int hours;
              // Subscribers use the stored updateTime, with a default of 24. Everyone else gets 8

@@ -11,12 +11,12 @@ class CachedDns(val context: Context) : Dns {
      */
     override fun lookup(hostname: String): List<InetAddress> {
         val sp1 = context.getSharedPreferences("Settings", Context.MODE_PRIVATE)
-        val tC = sp1?.getLong("nsDate", 0L) ?: 0L
+        val nsDate = sp1?.getLong("nsDate", 0L) ?: 0L
         val ip = sp1?.getString("nsIp", "0") ?: "0"
         val host: InetAddress
 
         // Сохранённый IP используется, пока не истёк срок nsDate
-        if (System.currentTimeMillis() < tC && ip != "0") {
+        if (System.currentTimeMillis() < nsDate && ip != "0") {
             host = InetAddress.getByName(ip)
             Log.d("CallFilter", "DNSc")
         }

@@ -23,19 +23,19 @@ class MultiDexInstaller : j0_2, w_2, t_2 {
     }
 
     override fun c(
-        obj: Any?,
-        arrayList: ArrayList<out File>?,
-        file: File?,
-        arrayList2: ArrayList<IOException>?
+        dexPathList: Any?,
+        files: ArrayList<out File>?,
+        optimizedDirectory: File?,
+        suppressedExceptions: ArrayList<IOException>?
     ): Array<Any?> {
         return t0.e0(
-            obj,
+            dexPathList,
             "makeDexElements",
             ArrayList::class.java,
-            arrayList,
-            file,
+            files,
+            optimizedDirectory,
             ArrayList::class.java,
-            arrayList2
+            suppressedExceptions
         ) as Array<Any?>
     }
 
@@ -79,10 +79,10 @@ class MultiDexInstaller : j0_2, w_2, t_2 {
                 var zipEntry: ZipEntry?
                 while (zipInputStream.nextEntry.also { zipEntry = it } != null) {
                     // A null entry name is treated as empty, which resolves to targetDir itself.
-                    val `in`: String = zipEntry!!.getName() ?: ""
+                    val entryName: String = zipEntry!!.getName() ?: ""
                     // Entries whose canonical path lies outside the base directory are skipped, so
                     // names such as ../x write nothing.
-                    val target = resolveEntry(targetDir, `in`)
+                    val target = resolveEntry(targetDir, entryName)
                     if (target == null) {
                         zipInputStream.closeEntry()
                         continue

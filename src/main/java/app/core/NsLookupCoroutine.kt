@@ -18,14 +18,14 @@ suspend fun nsLookup(helper: UpdateScheduler) {
         val sp1 = context?.getSharedPreferences("Settings", Context.MODE_PRIVATE)
         var isTime2Call = false
 
-        val tC = sp1?.getLong("nsDate", 0L)
+        val nsDate = sp1?.getLong("nsDate", 0L)
         var ip = sp1?.getString("nsIp", "0") ?: "0"
         val t = System.currentTimeMillis()
 
         Log.d("Callfilter", "!! Start ns helper")
         // "0" stands for no stored address, so a missing address forces a lookup even before the
         // expiry time.
-        if (t > tC!! || ip == "0") {isTime2Call = true}
+        if (t > nsDate!! || ip == "0") {isTime2Call = true}
 
         if (isTime2Call) {
             try {

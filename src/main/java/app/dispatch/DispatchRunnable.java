@@ -27,9 +27,9 @@ public final class DispatchRunnable implements Runnable {
         if (kind == 3) {
             final ExecutorContinuation continuation = (ExecutorContinuation) owner;
             try {
-                continuation.handler.result = continuation.continuation.continueWith(task);
+                continuation.resultTask.result = continuation.continuation.continueWith(task);
             } catch (Exception e) {
-                continuation.handler.exception = e;
+                continuation.resultTask.exception = e;
             }
         } else if (kind == 4) {
             final GuardedCallbackRunner runner = (GuardedCallbackRunner) owner;

@@ -23,21 +23,21 @@ public final class ExecutorContinuation implements TaskListener {
     /**
      * The task associated with this continuation.
      */
-    public final ResultTask handler;
+    public final ResultTask resultTask;
 
     /**
      * @param executor the {@link Executor} the continuation work is posted to
      * @param continuation the {@link Continuation} to run
-     * @param handler the task associated with this continuation
+     * @param resultTask the task associated with this continuation
      */
     public ExecutorContinuation(Executor executor,
             Continuation continuation,
-            ResultTask handler) {
+            ResultTask resultTask) {
         // Fields are stored as given without null checks; a null executor only fails once
         // onComplete calls it.
         this.executor = executor;
         this.continuation = continuation;
-        this.handler = handler;
+        this.resultTask = resultTask;
     }
 
     /**

@@ -27,7 +27,7 @@ public final class GuardedCallbackRunner implements TaskListener {
      * The listener to notify; nothing is posted while it is {@code null}.
      */
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public final CancelListener listener;
 
     /**

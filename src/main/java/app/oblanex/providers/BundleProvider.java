@@ -31,12 +31,12 @@ public final class BundleProvider implements Provider, Factory {
      * create reads all five values as Factories and get reads them as Dependencies; callers must
      * pass the kind their path needs.
      */
-    public BundleProvider(Object ctxMeta, Object coProvider, Object tcsProvider, Object iReflection, Object summaries) {
-        this.first = ctxMeta;
-        this.second = coProvider;
-        this.third = tcsProvider;
-        this.fourth = iReflection;
-        this.fifth = summaries;
+    public BundleProvider(Object first, Object second, Object third, Object fourth, Object fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
     }
 
     @Override

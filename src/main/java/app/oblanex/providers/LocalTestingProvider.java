@@ -36,19 +36,19 @@ public final class LocalTestingProvider implements Provider, Factory {
      * create reads first as an h2_2 and the others as Factories, get reads all three as
      * Dependencies, and getLayout reads first as a layout; each use needs matching types.
      */
-    public LocalTestingProvider(Object metaProvider, Object deliveredJobProvider, Object extraScreenReaderJobProvider, int discriminator) {
+    public LocalTestingProvider(Object first, Object second, Object third, int discriminator) {
         this.discriminator = discriminator;
-        this.first = metaProvider;
-        this.second = deliveredJobProvider;
-        this.third = extraScreenReaderJobProvider;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final Object create() {
         final Context context = ((h2_2 ) first).b();
         // Only the Lazy chosen below has get() called on it.
-        final Lazy l12 = Lazies.lazy((Factory ) second);
-        final Lazy l22 = Lazies.lazy((Factory ) third );
+        final Lazy l1 = Lazies.lazy((Factory ) second);
+        final Lazy l2 = Lazies.lazy((Factory ) third );
 
         /* Read the `local_testing_dir` entry from the application's meta-data. */
         String localTestingDir = null;
@@ -68,7 +68,7 @@ public final class LocalTestingProvider implements Provider, Factory {
         }
 
         /* Without a local testing directory the first implementation is used, otherwise the second. */
-        final j2_2 localTesting = localTestingDir == null ? (j2_2) l12.get() : (j2_2) l22.get();
+        final j2_2 localTesting = localTestingDir == null ? (j2_2) l1.get() : (j2_2) l2.get();
 
         // The call runs on the chosen instance before it is returned.
         t0.b0(localTesting);

@@ -47,9 +47,9 @@ public final class WorkSchedulerProvider implements Provider {
      * The registry goes into dependency and the receiver into store, matching the casts in
      * postUpdate.
      */
-    public WorkSchedulerProvider(UpdateRegistry registry, UpdateReceiver dependency, Intent intent, Context context) {
+    public WorkSchedulerProvider(UpdateRegistry registry, UpdateReceiver receiver, Intent intent, Context context) {
         this.dependency = registry;
-        this.store = dependency;
+        this.store = receiver;
         this.context = intent;
         this.config = context;
     }
